@@ -215,22 +215,22 @@ public class humid_air_IAPWS {
        return secant(lif_x, X0);
     }
     double ro_TTasP(double T, double Tas, double P){
-        double A = A_rhTP(1.,Tas,P), w=A_w(A), xA= xA(A);
+        double A = A_rhTP(1.,Tas,P), w=w(A), xA= xA(A);
         double ro_ATPq =ro_ATP(A,Tas,P);
-        double hV = Water.h_PT(P,T);
+        double hV = Water.h_PT(P,Tas);
         double hmix = h(A,Tas,ro_ATPq); //enthalpy for given temperature equality
         if_x liff = (a) ->
-                h(a,T,P)+(w-w(a))*hV-hmix;
+                h_ATP(a,T,P)+(w-w(a))*hV-hmix;
       // The search for A is bracketed between the saturated value at Tas and 1 (dry air).
       A=bisection(liff,A,1.);
       return ro_ATP(A, T, P);}
     double A_TTasP(double T, double Tas, double P){
-        double A = A_rhTP(1.,Tas,P), w=A_w(A), xA= xA(A);
+        double A = A_rhTP(1.,Tas,P), w=w(A), xA= xA(A);
         double ro_ATPq =ro_ATP(A,Tas,P);
-        double hV = Water.h_PT(P,T);
+        double hV = Water.h_PT(P,Tas);
         double hmix = h(A,Tas,ro_ATPq); //enthalpy for given temperature equality
         if_x liff = a ->
-                h(a,T,P)+(w-w(a))*hV-hmix;
+                h_ATP(a,T,P)+(w-w(a))*hV-hmix;
       A = bisection(liff,A,1.);
       return A;}
     double dos_ATP(double A, double T, double P){ // Degree of saturation
@@ -537,10 +537,10 @@ public class humid_air_IAPWS {
         double M_ratio= MW/MA;
         double xA=xA(A);
         // Mixing factor for air and vapor, from the component ratio and MW/MA. 1/M_ratio is MA/MW.
-        double FAV = (1.+Math.sqrt(vis_ratio )*Math.pow(M_ratio, 0.25))/Math.sqrt(8.*(1+1/M_ratio));
+        double FAV = Math.pow(1.+Math.sqrt(vis_ratio )*Math.pow(M_ratio, 0.25), 2)/Math.sqrt(8.*(1+1/M_ratio));
         // The vapor factor is derived from the air factor by dividing by the property ratio and
         // the molar-mass ratio. kMix repeats this form with conductivities.
-        double mu_mix = xA*vis_A/(xA+vis_A*FAV)+(1.-xA)*vis_V/((1.-xA)+vis_V*(FAV/vis_ratio /M_ratio ));
+        double mu_mix = xA*vis_A/(xA+(1.-xA)*FAV)+(1.-xA)*vis_V/((1.-xA)+xA*(FAV/vis_ratio /M_ratio ));
         return mu_mix;
         }
     //thermal conductivity
@@ -551,8 +551,8 @@ public class humid_air_IAPWS {
             k_ratio  = k_A/k_V;
         double M_ratio= MW/MA;
         double xA=xA(A);
-        double FAV = (1.+Math.sqrt(k_ratio)*Math.pow(M_ratio, 0.25))/Math.sqrt(8.*(1+1/M_ratio));
-        double k_mix = xA*k_A/(xA+k_A*FAV)+(1.-xA)*k_V/((1.-xA)+k_V*(FAV/k_ratio /M_ratio ));
+        double FAV = Math.pow(1.+Math.sqrt(k_ratio)*Math.pow(M_ratio, 0.25), 2)/Math.sqrt(8.*(1+1/M_ratio));
+        double k_mix = xA*k_A/(xA+(1.-xA)*FAV)+(1.-xA)*k_V/((1.-xA)+xA*(FAV/k_ratio /M_ratio ));
         return k_mix;
         }
     public double[] property(String ABC, double A_w_xA_wT_rhT, double T, double P) {
@@ -827,7 +827,7 @@ public class humid_air_IAPWS {
     public void plot (double tL, double tLmax, double P){//temperatures in deg C
 		double[] xC=new double[14], xT=new double[14], p;
 		double dt1=1.;
-		int imax=62, jmax=51;
+		int imax=(int)((tLmax-tL)/dt1)+1, jmax=10;
         double[][][] Lagrange = new double[2][imax][jmax];
 		int i=0;
            // Adding 0.1 ten times reaches 0.9999999999999999, so the last pass runs just under rh
@@ -836,15 +836,13 @@ public class humid_air_IAPWS {
             {int j=0;
                   for (double k2=tL;  k2 <= tLmax;  k2+=dt1)
                    {p=property("rhTP",rh,k2+273.15, P);
-                   // The first index counts temperatures, so tLmax - tL must stay below 62 with a
-                   // 1-degree step.
                    Lagrange[0][j][i] = k2;
-                   Lagrange[0][j][i] = p[5];//humidity ratio
+                   Lagrange[1][j][i] = p[5];//humidity ratio
                    j++;
                 	   }
                    i++;
             }
-	new Plot(Lagrange[0]).plot();
+	new Plot(Lagrange[0], Lagrange[1]).plot();
    }
    public static void main(String[] args) {
    new humid_air_IAPWS().input();

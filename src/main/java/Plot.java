@@ -18,6 +18,7 @@ public class Plot extends JPanel {
         {JFrame f = new JFrame("Psychrometric chart");
          f.add(this);
          f.setSize(800, 600);
+         f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
          f.setVisible(true);}
     protected void paintComponent(Graphics g)
         {super.paintComponent(g);

@@ -8,5 +8,6 @@ public class Text {
         {JFrame f = new JFrame(title);
          f.add(new JScrollPane(new JTable(rows, header)));
          f.setSize(1000, 420);
+         f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
          f.setVisible(true);}
 }

@@ -1,7 +1,8 @@
 //Dry air, Lemmon et al. (2000) as IAPWS G8-10 adopts it: T in K, ro in kg/m3, P in kPa, f in J/kg
 //viscosity and thermal conductivity by Lemmon and Jacobsen (2004)
 public class air_IAPWS {
-    double MA = 28.96546e-3, R = 8.314472, RL = 8.31451, RA = RL/MA; //J/(kg K), RL as in Lemmon et al.
+    //RL is the molar gas constant of Lemmon et al., which G8-10 keeps for dry air; RA in J/(kg K)
+    double MA = 28.96546e-3, RL = 8.31451, RA = RL/MA;
     double Tc = 132.6312, roc = 10.4477*28.96546;
     //ideal part, n0[3] and n0[4] set to the G8-10 reference state
     double[] n0 = {0.605719400e-7, -0.210274769e-4, -0.158860716e-3, 9.7450251743948, 10.0986147428912,

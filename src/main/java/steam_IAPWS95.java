@@ -30,7 +30,7 @@ public class steam_IAPWS95 {
         es = {1, 1.5, 3, 3.5, 4, 7.5},
         bl = {1.99274064, 1.09965342, -0.510839303, -1.75493479, -45.5170352, -6.74694450e5},
         el = {1/3., 2/3., 5/3., 16/3., 43/3., 110/3.},
-        cv = {-2.03150240, -2.68302940, -5.38626492, -17.2991605, -44.7586581, -63.9201063},
+        bv = {-2.03150240, -2.68302940, -5.38626492, -17.2991605, -44.7586581, -63.9201063},
         ev = {2/6., 4/6., 8/6., 18/6., 37/6., 71/6.};
 
     //adds n*delta^d*tau^t*exp(-delta^c) terms to p = {phi, phi_d, phi_dd, phi_t, phi_tt, phi_dt}
@@ -95,7 +95,7 @@ public class steam_IAPWS95 {
     //saturation line: liquid and vapour densities of equal pressure and Gibbs energy
     double[] ro_sat(double T)
         {double th = 1.-T/Tc, sl = 1., sv = 0.;
-         for (int i=0; i<6; i++) {sl += bl[i]*Math.pow(th, el[i]); sv += cv[i]*Math.pow(th, ev[i]);}
+         for (int i=0; i<6; i++) {sl += bl[i]*Math.pow(th, el[i]); sv += bv[i]*Math.pow(th, ev[i]);}
          ifi_xj f = r -> new double[]{P(r[0], T)-P(r[1], T), g(r[0], T)-g(r[1], T)};
          return humid_air_IAPWS.secant2(f, new double[]{roc*sl, roc*Math.exp(sv)});}
     public double Ps(double T){return P(rov(T), T);}

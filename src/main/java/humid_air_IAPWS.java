@@ -238,7 +238,7 @@ public class humid_air_IAPWS {
         // Ratio of the vapor mass fraction to its value at saturation at the same T and P. A value
         // of 1 means saturated.
         return (1.-A)/(1-rh0);}
-    double PsW(double T){double rol=Water.rol(T); return rol*rol*fV(T,rol);}
+    double PsW(double T){double rol=Water.rol(T); return rol*rol*fV_ro(T,rol);}
     double gW(double T){double psw=PsW(T); double rol=Water.rol(T);return fV(T,rol)+psw/rol;}// mu gibbs for water
     double s(double A, double T, double roA)    //entropy KJ/kg humid air
         {return -fAV_T(A,T, roA)*1.e-3;}
@@ -399,7 +399,7 @@ public class humid_air_IAPWS {
         return fAV_A(A,T,roA);
         }
     double mu_ATP(double A, double T, double P) {
-        return fAV(A, T, ro_ATP(A,T,P));
+        return fAV_A(A, T, ro_ATP(A,T,P));
         }
     double muW(double A, double T, double roA) {
         // Gibbs energy minus A * df/dA, in kJ/kg.
@@ -494,7 +494,7 @@ public class humid_air_IAPWS {
             // The root is where the inlet enthalpy plus the enthalpy of the added water, (w0 - w)
             // * hV, equals h at saturation at Ts.
             double dh = hqp_ + (w0 - w_) * hV;
-            return dh - h(As, Ts, roA);
+            return dh - h_ATP(As, Ts, P_);
         };
         double T0=Tdew_ATP(A, T, P);
         double T1=T;
@@ -747,6 +747,7 @@ public class humid_air_IAPWS {
 		double[] parameters = new double[3];
 		String str1 = (String) JOptionPane.showInputDialog(null, "Please select a known pair : ",
 				"Input parameters of humid air IAPWS", JOptionPane.QUESTION_MESSAGE, null, possibilities, "ATP");
+		if (str1 == null) {return false;}//closed or cancelled: as quit
 		boolean aw_ = true;
 		if (str1.equals("ATP")    )	{strings[0]="A mass ratio kg dry air/kg moist air"; strings[1]="T dry bulb temperature degree C";    strings[2]="P Pressure kPa";}
 		else if (str1.equals("ATro"))	{strings[0]="A mass ratio kg dry air/kg moist air";  strings[1]="T dry bulb temperature degree C";   strings[2]="\u03c1 density kg moist air/m\u00b3";}
@@ -764,6 +765,7 @@ public class humid_air_IAPWS {
 		if (aw_==true) {
 			for (int i=0; i<3; i++) {
 			String s =JOptionPane.showInputDialog( strings[i]);
+			if (s == null) {return true;}//cancelled: back to the choice of pair
 			parameters[i]=Double.parseDouble(s);
 				// Temperature inputs are converted from deg C to K by matching the prompt text
 				// exactly, so changing a prompt string stops that conversion.

@@ -92,7 +92,6 @@ public class humid_air_IAPWS {
          }
     public double CAWW_TT(double T)
         {double s=0., s1=0, s2=0, s3=0, t=T/100., p=1.e-6;
-         s=0;
          for(int i=1; i<4;i++)
          {
              s2=s2+(i*(i+1)*bi[i]*pow(t,(-i-2)));
@@ -126,10 +125,7 @@ public class humid_air_IAPWS {
               s3 = CAWW(T)+T*CAWW_T(T);
         return 2.*A*(1.-A)*ro*R/(MA*MW)*(s1+3*ro/4.*(A/MA*s2+(1.-A)/MW*s3));}
     public double fmix_ro(double A,double T,double ro)
-        {double sb = BAW(T)+T*BAW_T(T),
-                    sa = CAAW(T)+T*CAAW_T(T),
-                    sw = CAWW(T)+T*CAWW_T(T);
-        return A*(1.-A)*R*T/(MA*MW)*(2.*BAW(T)+3*ro*(A/MA*CAAW(T)+(1.-A)/MW*CAWW(T)));}
+        {return A*(1.-A)*R*T/(MA*MW)*(2.*BAW(T)+3*ro*(A/MA*CAAW(T)+(1.-A)/MW*CAWW(T)));}
     public double fmix_AA(double A,double T,double ro)
         {return ro*R*T/(MA*MW)*(-4.*BAW(T)
             +3.*ro*((1.-3.*A)/MA*CAAW(T)-(2.-3.*A)/MW*CAWW(T)));}
@@ -215,7 +211,7 @@ public class humid_air_IAPWS {
        return secant(lif_x, X0);
     }
     double ro_TTasP(double T, double Tas, double P){
-        double A = A_rhTP(1.,Tas,P), w=w(A), xA= xA(A);
+        double A = A_rhTP(1.,Tas,P), w=w(A);
         double ro_ATPq =ro_ATP(A,Tas,P);
         double hV = Water.h_PT(P,Tas);
         double hmix = h(A,Tas,ro_ATPq); //enthalpy for given temperature equality
@@ -225,7 +221,7 @@ public class humid_air_IAPWS {
       A=bisection(liff,A,1.);
       return ro_ATP(A, T, P);}
     double A_TTasP(double T, double Tas, double P){
-        double A = A_rhTP(1.,Tas,P), w=w(A), xA= xA(A);
+        double A = A_rhTP(1.,Tas,P), w=w(A);
         double ro_ATPq =ro_ATP(A,Tas,P);
         double hV = Water.h_PT(P,Tas);
         double hmix = h(A,Tas,ro_ATPq); //enthalpy for given temperature equality
@@ -449,7 +445,6 @@ public class humid_air_IAPWS {
         int maxit=100, k=0;
         double ep2 = 1.0e-7;
         double epsilon_a = ep2*1.1;
-        int ileft=0, iright=0;
         double fa=lif_x.func(a), fb=lif_x.func(b);
         double c=b;
         while(k<maxit && epsilon_a > ep2){
@@ -482,9 +477,8 @@ public class humid_air_IAPWS {
         double PV1=(1.-XA)*P;
         return Water.Ts_P(PV1);}
     public double Tas(double A, double T, double roA) {//adiabatic saturation temperature
-        double hqp = h(A, T, roA);
+        final double hqp_ = h(A, T, roA);
         double P = P(A, T, roA);
-        final double hqp_ = hqp;
         final double P_ = P;
         final double w_ = w(A); //specific humidity w kg waterv/kg dry air
         if_x lif_x = Ts -> {
@@ -502,8 +496,7 @@ public class humid_air_IAPWS {
         return illinois(lif_x, T0, T1);
     }
     public double Tas_ATP(double A, double T, double P) {//adiabatic saturation temperature
-        double hqp= h_ATP(A,T,P);
-        final double hqp_=hqp;
+        final double hqp_=h_ATP(A,T,P);
         final double P_=P;
         final double w_=w(A); //specific humidity w kg waterv/kg dry air
         if_x lif_x = Ts -> {double As= A_rhTP(1., Ts, P_);
@@ -827,7 +820,7 @@ public class humid_air_IAPWS {
       return xx;
     }
     public void plot (double tL, double tLmax, double P){//temperatures in deg C
-		double[] xC=new double[14], xT=new double[14], p;
+		double[] p;
 		double dt1=1.;
 		int imax=(int)((tLmax-tL)/dt1)+1, jmax=10;
         double[][][] Lagrange = new double[2][imax][jmax];

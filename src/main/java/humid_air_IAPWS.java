@@ -247,14 +247,13 @@ public class humid_air_IAPWS {
         {   double s=  (fAV(A,T,roA)-T*fAV_T(A,T,roA)+roA*fAV_ro(A,T,roA))*1.e-3;
             return s;}
     double T(double A, double h, double roA){//temperature K from enthalpy
-        double h0;
         final double roA_ = roA;
         final double A_ = A;
         if_x lif_x = T -> h(A_, T, roA_)-h;
         // The first guess takes h in kJ/kg. For example, h = 50 gives Tq = 298.15 K. One
         // forward-difference Newton step with 0.01 K then improves it before the secant call.
         double Tq = h/2.+273.15;
-        h0 = h(A_, Tq, roA_);
+        double h0 = h(A_, Tq, roA_);
         Tq = Tq+(h-h0)/((h(A_, Tq+0.01, roA_)-h0)/0.01);
         return secant(lif_x, Tq);
     }
@@ -280,8 +279,7 @@ public class humid_air_IAPWS {
         final double A_=A;
         final double rh_=T_rh;
         final double P_=P; //pressure
-        if_x lif_x;
-        lif_x = T -> {return rh_ATP(A_, T, P_)-rh_;};
+        if_x lif_x = T -> {return rh_ATP(A_, T, P_)-rh_;};
         // The bracket runs from just above 273.15 K to 371.15 K. A target rh whose temperature
         // lies outside this range has no sign change in it.
         double XXmin=273.15099999999995, XXmax=371.15;
@@ -339,7 +337,6 @@ public class humid_air_IAPWS {
         return (1.-xA(A))*P/Ps;}
 
     double A_rhTro(double rh, double T, double roA) {//kg/kg *humid air A from rh, T and roA
-        double Amin;
         final double T_ = T;
         final double roA_ = roA;
         final double rh_ = rh;
@@ -347,7 +344,7 @@ public class humid_air_IAPWS {
             double rh_A = rh(A, T_, roA_);
             return (rh_A - rh_);
         };
-        Amin = 0.; double Amax=1.;
+        double Amin = 0., Amax=1.;
         return illinois(lif_x, Amin, Amax);
     }
     double w_rhTro(double rh0, double T, double roA) {
@@ -355,7 +352,6 @@ public class humid_air_IAPWS {
         return w(A);
     }
     double A_rhTP(double rh, double T, double P) {//kg/kg *A from rh, and P
-        double Amin;
         final double T_ = T;
         final double P_ = P;
         final double rh_ = rh;
@@ -363,7 +359,7 @@ public class humid_air_IAPWS {
             double rh_A = rh_ATP(A, T_, P_);
             return (rh_A - rh_);
         };
-        Amin = 0.; double Amax=1.0;
+        double Amin = 0., Amax=1.0;
         // The bracket holds because rh is 0 at A = 1 and P/Ps at A = 0. Targets above P/Ps have no
         // root in [0,1].
         return illinois(lif_x, Amin, Amax);
@@ -508,12 +504,11 @@ public class humid_air_IAPWS {
         return illinois(lif_x, T0,T1);
         }
     public double A_TTdpP(double T, double Tdp, double P) {//kg/kg *dry air from T, Tdp and P
-        double Amin;
         final double T_ = T;
         final double P_ = P;
         final double Td_ = Tdp;
         if_x lif_x = A -> Tdew_ATP(A,T_, P_)-Td_;
-        Amin = 0.; double Amax=1.0;
+        double Amin = 0., Amax=1.0;
         return illinois(lif_x, Amin, Amax);
     }
     public double ro_TTdpP(double T, double Tdp, double P){
@@ -755,7 +750,7 @@ public class humid_air_IAPWS {
 		else if (str1.equals("ArhP"))  { strings[0]="A mass ratio kg dry air/kg moist air"; strings[1]="\u03a6 relative humidity 0-1";     strings[2]="P pressure kPa";}
 		else if (str1.equals("wrhP"))  { strings[0]="specific humidity w kg water/kg dry air";  strings[1]="\u03a6 relative humidity 0-1";     strings[2]="P pressure kPa";}
 		else {aw_ = false;}
-		if (aw_==true) {
+		if (aw_) {
 			for (int i=0; i<3; i++) {
 			String s =JOptionPane.showInputDialog( strings[i]);
 			if (s == null) {return true;}//cancelled: back to the choice of pair

@@ -282,8 +282,8 @@ public class humid_air_IAPWS {
         if_x lif_x = T -> {return rh_ATP(A_, T, P_)-rh_;};
         // The bracket runs from just above 273.15 K to 371.15 K. A target rh whose temperature
         // lies outside this range has no sign change in it.
-        double XXmin=273.15099999999995, XXmax=371.15;
-        return bisection(lif_x, XXmin, XXmax);
+        double Tmin=273.15+0.001, Tmax=371.15;
+        return bisection(lif_x, Tmin, Tmax);
     }//rh only
     double T_wrhP(double w, double T_rh, double P){return T_ArhP(A_w(w), T_rh, P);}//rh only
     double h_ATP(double A, double T, double P) {//enthalpy from A, T and pressure
@@ -607,17 +607,17 @@ public class humid_air_IAPWS {
     }
     public double[] property_ATP(double A, double T, double P) {
 		double[] p = new double[21];
-		double roj = ro_ATP(A, T, P);
+		double roA = ro_ATP(A, T, P);
 		ro_ATP(A, T0, P0);
 		// The output order is fixed: 0 P kPa, 1 T in deg C, 2 v, 3 h, 4 s, 5 w, 6 A, 7 xA, 8 rh, 9
 		// Tas, 10 Tdew, 11 viscosity, 12 conductivity, 13 degree of saturation, 14 and 15 partial
 		// pressures, 16 density, 17 Cp, 18 Cv, 19 ha, 20 hv. toString relies on this order.
-		p[0]=P;             p[1]=T-273.15;                   p[2]=1./roj;            p[3]=h(A,T, roj);   p[4]=s(A,T, roj);
+		p[0]=P;             p[1]=T-273.15;                   p[2]=1./roA;            p[3]=h(A,T, roA);   p[4]=s(A,T, roA);
 		p[5]=w(A);          p[6]=A;                          p[7]=xA(A);             p[8]=rh_ATP(A, T, P);// relative humidity
-		p[9]=Tas(A,T,roj)-273.15;         p[10]=Tdew(A,T,roj)-273.15;  p[11]=visMix(A, T, P);    p[12]=kMix(A, T, P);
+		p[9]=Tas(A,T,roA)-273.15;         p[10]=Tdew(A,T,roA)-273.15;  p[11]=visMix(A, T, P);    p[12]=kMix(A, T, P);
 		// Dry-air partial pressure is P*xA and vapor partial pressure is P*(1-xA).
-		p[13]=dos_ATP(A, T , P);    p[14]=P*p[7];        p[15]=P*(1.-p[7]); 	p[16]=roj;      p[17]=Cp(A, T, roj);
-		p[18]=Cv(A, T, roj);       p[19]=ha(A, T, P);        p[20]=hv(A, T, P);
+		p[13]=dos_ATP(A, T , P);    p[14]=P*p[7];        p[15]=P*(1.-p[7]); 	p[16]=roA;      p[17]=Cp(A, T, roA);
+		p[18]=Cv(A, T, roA);       p[19]=ha(A, T, P);        p[20]=hv(A, T, P);
 		return p;
 		}
     public double[] property_ATro(double A, double T, double roA) {
@@ -723,9 +723,9 @@ public class humid_air_IAPWS {
 		return P0*Math.pow(To/(To+L*(h1-h0)), g*M/R/L);
 		}
 	 public void input(){
-	boolean aw_;
+	boolean again;
 	// Repeats dialogs until a non-pair choice is made, then ends the JVM.
-	do {aw_=input1();} while (aw_);
+	do {again=input1();} while (again);
 	System.exit(0);
 	 }
 	 public boolean input1(){
@@ -736,7 +736,7 @@ public class humid_air_IAPWS {
 		String str1 = (String) JOptionPane.showInputDialog(null, "Please select a known pair : ",
 				"Input parameters of humid air IAPWS", JOptionPane.QUESTION_MESSAGE, null, possibilities, "ATP");
 		if (str1 == null) {return false;}//closed or cancelled: as quit
-		boolean aw_ = true;
+		boolean again = true;
 		if (str1.equals("ATP")    )	{strings[0]="A mass ratio kg dry air/kg moist air"; strings[1]="T dry bulb temperature degree C";    strings[2]="P Pressure kPa";}
 		else if (str1.equals("ATro"))	{strings[0]="A mass ratio kg dry air/kg moist air";  strings[1]="T dry bulb temperature degree C";   strings[2]="\u03c1 density kg moist air/m\u00b3";}
 		else if (str1.equals("wTro")	){ strings[0]="specific humidity w kg water/kg dry air"; strings[1]="T dry bulb temperature degree C";   strings[2]="\u03c1 density kg moist air/m\u00b3";}
@@ -749,8 +749,8 @@ public class humid_air_IAPWS {
 		else if (str1.equals("whP"))   { strings[0]="specific humidity w kg water/kg dry air";	 strings[1]="h moist air enthalpy kJ/kg moist air";    strings[2]="P pressure kPa";}
 		else if (str1.equals("ArhP"))  { strings[0]="A mass ratio kg dry air/kg moist air"; strings[1]="\u03a6 relative humidity 0-1";     strings[2]="P pressure kPa";}
 		else if (str1.equals("wrhP"))  { strings[0]="specific humidity w kg water/kg dry air";  strings[1]="\u03a6 relative humidity 0-1";     strings[2]="P pressure kPa";}
-		else {aw_ = false;}
-		if (aw_) {
+		else {again = false;}
+		if (again) {
 			for (int i=0; i<3; i++) {
 			String s =JOptionPane.showInputDialog( strings[i]);
 			if (s == null) {return true;}//cancelled: back to the choice of pair
@@ -763,7 +763,7 @@ public class humid_air_IAPWS {
 			}
 		print(str1,parameters[0],parameters[1],parameters[2]);
 		}
-		return aw_;
+		return again;
 		}
  public void print(String name, double w_A_xA,double T,double P){
      String[][] s=toString(name, w_A_xA,T,P);
@@ -799,40 +799,40 @@ public class humid_air_IAPWS {
      * the loop runs at least once. It stops when Matrix.abs(dx) is at most 1e-4 or after 30
      * passes.
      */
-    public static double[] secant2(ifi_xj x0, double[] xx){
+    public static double[] secant2(ifi_xj lifi_xj, double[] xx){
      double r=1., rtol=0.0001;
-     int RR=30;
+     int maxit=30;
      int i=0 , n=xx.length;
      double[]dx=new double[n];
      for(i=0;i<n;i++)dx[i]=1.;
      i=0;
-      while((i++<RR)&&(Matrix.abs(dx)>rtol)){
-	dx=Matrix.divide(x0.func(xx),x0.dfunc(xx));
+      while((i++<maxit)&&(Matrix.abs(dx)>rtol)){
+	dx=Matrix.divide(lifi_xj.func(xx),lifi_xj.dfunc(xx));
 	dx=Matrix.multiply(dx,-r);
 	xx=Matrix.add(xx,dx);
       }
-    if(i>=RR){System.out.println("Warning : Maximum number of iterations are exceeded \nResults may not be valid");}
+    if(i>=maxit){System.out.println("Warning : Maximum number of iterations are exceeded \nResults may not be valid");}
       return xx;
     }
     public void plot (double tL, double tLmax, double P){//temperatures in deg C
 		double[] p;
 		double dt1=1.;
 		int imax=(int)((tLmax-tL)/dt1)+1, jmax=10;
-        double[][][] Lagrange = new double[2][imax][jmax];
+        double[][][] curves = new double[2][imax][jmax];
 		int i=0;
            // Adding 0.1 ten times reaches 0.9999999999999999, so the last pass runs just under rh
            // = 1.
            for (double rh=0.1;  rh <= 1.;  rh+=0.1)
             {int j=0;
-                  for (double k2=tL;  k2 <= tLmax;  k2+=dt1)
-                   {p=property("rhTP",rh,k2+273.15, P);
-                   Lagrange[0][j][i] = k2;
-                   Lagrange[1][j][i] = p[5];//humidity ratio
+                  for (double t=tL;  t <= tLmax;  t+=dt1)
+                   {p=property("rhTP",rh,t+273.15, P);
+                   curves[0][j][i] = t;
+                   curves[1][j][i] = p[5];//humidity ratio
                    j++;
                 	   }
                    i++;
             }
-	new Plot(Lagrange[0], Lagrange[1]).plot();
+	new Plot(curves[0], curves[1]).plot();
    }
    public static void main(String[] args) {
    new humid_air_IAPWS().input();
